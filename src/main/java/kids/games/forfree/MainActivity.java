@@ -40,9 +40,9 @@ public class MainActivity extends AppCompatActivity {
         // setContentView replaces the whole view tree. The picture handlers look up their
         // ImageView by id, so they find it only while this layout is showing.
         setContentView(R.layout.shinchan_activity);
-        // The old player must be stopped before the field is overwritten. After reassignment
-        // nothing else holds it, and it could no longer be stopped.
-        if(mplayer!=null) { mplayer.stop(); }
+        // The old player must be stopped and released before the field is overwritten. After
+        // reassignment nothing else holds it, and it could no longer be stopped or released.
+        if(mplayer!=null) { mplayer.stop(); mplayer.release(); }
         mplayer= MediaPlayer.create(this,R.raw.shinchan);
         mplayer.start();
     }
@@ -50,7 +50,7 @@ public class MainActivity extends AppCompatActivity {
     public void playmotupatlu(View view)
     {
         setContentView(R.layout.motupatlu_activity);
-        if(mplayer!=null) { mplayer.stop(); }
+        if(mplayer!=null) { mplayer.stop(); mplayer.release(); }
         mplayer= MediaPlayer.create(this,R.raw.motupatlu);
         mplayer.start();
     }
@@ -58,7 +58,7 @@ public class MainActivity extends AppCompatActivity {
     public void playdoraemon(View view)
     {
         setContentView(R.layout.doraemon_activity);
-        if(mplayer!=null) { mplayer.stop(); }
+        if(mplayer!=null) { mplayer.stop(); mplayer.release(); }
         mplayer= MediaPlayer.create(this,R.raw.doraemon);
         mplayer.start();
     }
@@ -66,7 +66,7 @@ public class MainActivity extends AppCompatActivity {
     public void playjunglebook(View view)
     {
         setContentView(R.layout.junglebook_activity);
-        if(mplayer!=null) { mplayer.stop(); }
+        if(mplayer!=null) { mplayer.stop(); mplayer.release(); }
         mplayer= MediaPlayer.create(this,R.raw.jungle_book);
         mplayer.start();
     }
@@ -74,7 +74,7 @@ public class MainActivity extends AppCompatActivity {
     public void playshiva(View view)
     {
         setContentView(R.layout.shiva_activity);
-        if(mplayer!=null) { mplayer.stop(); }
+        if(mplayer!=null) { mplayer.stop(); mplayer.release(); }
         mplayer= MediaPlayer.create(this,R.raw.shiva);
         mplayer.start();
     }
@@ -82,7 +82,7 @@ public class MainActivity extends AppCompatActivity {
     public void playchotabheem(View view)
     {
         setContentView(R.layout.chotabheem_activity);
-        if(mplayer!=null) { mplayer.stop(); }
+        if(mplayer!=null) { mplayer.stop(); mplayer.release(); }
         mplayer= MediaPlayer.create(this,R.raw.chotabheem);
         mplayer.start();
     }
@@ -90,7 +90,7 @@ public class MainActivity extends AppCompatActivity {
     public void playgattubattu(View view)
     {
         setContentView(R.layout.gattubattu_activity);
-        if(mplayer!=null) { mplayer.stop(); }
+        if(mplayer!=null) { mplayer.stop(); mplayer.release(); }
         mplayer= MediaPlayer.create(this,R.raw.gattubattu);
         mplayer.start();
     }
@@ -98,7 +98,7 @@ public class MainActivity extends AppCompatActivity {
     public void playninjahatori(View view)
     {
         setContentView(R.layout.ninja_activity);
-        if(mplayer!=null) { mplayer.stop(); }
+        if(mplayer!=null) { mplayer.stop(); mplayer.release(); }
         mplayer= MediaPlayer.create(this,R.raw.ninja);
         mplayer.start();
     }
@@ -106,7 +106,7 @@ public class MainActivity extends AppCompatActivity {
     public void playslefybaj(View view)
     {
         setContentView(R.layout.selfybhaj_activity);
-        if(mplayer!=null) { mplayer.stop(); }
+        if(mplayer!=null) { mplayer.stop(); mplayer.release(); }
         mplayer= MediaPlayer.create(this,R.raw.bhajarangi);
         mplayer.start();
     }
@@ -114,7 +114,7 @@ public class MainActivity extends AppCompatActivity {
     public void playvir(View view)
     {
         setContentView(R.layout.vir_activity);
-        if(mplayer!=null) { mplayer.stop(); }
+        if(mplayer!=null) { mplayer.stop(); mplayer.release(); }
         mplayer= MediaPlayer.create(this,R.raw.vir_robo);
         mplayer.start();
     }
@@ -122,7 +122,7 @@ public class MainActivity extends AppCompatActivity {
     public void playlittlesingum(View view)
     {
         setContentView(R.layout.littlesingum_activity);
-        if(mplayer!=null) { mplayer.stop(); }
+        if(mplayer!=null) { mplayer.stop(); mplayer.release(); }
         mplayer= MediaPlayer.create(this,R.raw.little_singum);
         mplayer.start();
     }
@@ -130,7 +130,7 @@ public class MainActivity extends AppCompatActivity {
     public void playrudra(View view)
     {
         setContentView(R.layout.rudra_activity);
-        if(mplayer!=null) { mplayer.stop(); }
+        if(mplayer!=null) { mplayer.stop(); mplayer.release(); }
         mplayer= MediaPlayer.create(this,R.raw.rudra);
         mplayer.start();
     }
@@ -151,6 +151,7 @@ public class MainActivity extends AppCompatActivity {
         // the picture starts a fresh player for the same theme.
         if(!mplayer.isPlaying())
         {
+            mplayer.release();
             mplayer=MediaPlayer.create(this,R.raw.shinchan);
             mplayer.start();
         }
@@ -167,6 +168,7 @@ public class MainActivity extends AppCompatActivity {
     {
         if(!mplayer.isPlaying())
         {
+            mplayer.release();
             mplayer=MediaPlayer.create(this,R.raw.motupatlu);
             mplayer.start();
         }
@@ -180,6 +182,7 @@ public class MainActivity extends AppCompatActivity {
     {
         if(!mplayer.isPlaying())
         {
+            mplayer.release();
             mplayer=MediaPlayer.create(this,R.raw.jungle_book);
             mplayer.start();
         }
@@ -193,6 +196,7 @@ public class MainActivity extends AppCompatActivity {
     {
         if(!mplayer.isPlaying())
         {
+            mplayer.release();
             mplayer=MediaPlayer.create(this,R.raw.shiva);
             mplayer.start();
         }
@@ -206,6 +210,7 @@ public class MainActivity extends AppCompatActivity {
     {
         if(!mplayer.isPlaying())
         {
+            mplayer.release();
             mplayer=MediaPlayer.create(this,R.raw.doraemon);
             mplayer.start();
         }
@@ -219,6 +224,7 @@ public class MainActivity extends AppCompatActivity {
     {
         if(!mplayer.isPlaying())
         {
+            mplayer.release();
             mplayer=MediaPlayer.create(this,R.raw.rudra);
             mplayer.start();
         }
@@ -232,6 +238,7 @@ public class MainActivity extends AppCompatActivity {
     {
         if(!mplayer.isPlaying())
         {
+            mplayer.release();
             mplayer=MediaPlayer.create(this,R.raw.chotabheem);
             mplayer.start();
         }
@@ -245,6 +252,7 @@ public class MainActivity extends AppCompatActivity {
     {
         if(!mplayer.isPlaying())
         {
+            mplayer.release();
             mplayer=MediaPlayer.create(this,R.raw.gattubattu);
             mplayer.start();
         }
@@ -258,6 +266,7 @@ public class MainActivity extends AppCompatActivity {
     {
         if(!mplayer.isPlaying())
         {
+            mplayer.release();
             mplayer=MediaPlayer.create(this,R.raw.little_singum);
             mplayer.start();
         }
@@ -271,6 +280,7 @@ public class MainActivity extends AppCompatActivity {
     {
         if(!mplayer.isPlaying())
         {
+            mplayer.release();
             mplayer=MediaPlayer.create(this,R.raw.ninja);
             mplayer.start();
         }
@@ -284,6 +294,7 @@ public class MainActivity extends AppCompatActivity {
     {
         if(!mplayer.isPlaying())
         {
+            mplayer.release();
             mplayer=MediaPlayer.create(this,R.raw.bhajarangi);
             mplayer.start();
         }
@@ -297,6 +308,7 @@ public class MainActivity extends AppCompatActivity {
     {
         if(!mplayer.isPlaying())
         {
+            mplayer.release();
             mplayer=MediaPlayer.create(this,R.raw.vir_robo);
             mplayer.start();
         }

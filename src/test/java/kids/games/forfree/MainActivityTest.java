@@ -84,7 +84,7 @@ public class MainActivityTest {
             assertEquals(CHARACTERS[i][1], shadowOf(activity.mplayer).getSourceResId());
             assertTrue(activity.mplayer.isPlaying());
             assertPicture(CHARACTERS[i]);
-            if (previous != null) assertFalse(previous.isPlaying());
+            if (previous != null) assertEquals(ShadowMediaPlayer.State.END, shadowOf(previous).getState());
             previous = activity.mplayer;
         }
     }
@@ -106,6 +106,7 @@ public class MainActivityTest {
         assertFalse(ended.isPlaying());
         activity.findViewById(R.id.rudra_img).performClick();
         assertNotSame(ended, activity.mplayer);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(ended).getState());
         assertTrue(activity.mplayer.isPlaying());
         assertEquals(R.raw.rudra, shadowOf(activity.mplayer).getSourceResId());
     }
