@@ -23,7 +23,7 @@ public class MainActivity extends AppCompatActivity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // layoutInDisplayCutoutMode and the SHORT_EDGES constant were added in API 28, so older
         // devices must skip this assignment.
-        if (Build.VERSION.SDK_INT >= 28)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P)
         {
             // Together with FLAG_FULLSCREEN, this lets the layout extend into the cutout area
             // along the short edges of the screen.
