@@ -155,7 +155,7 @@ public class MainActivity extends AppCompatActivity {
             mplayer=MediaPlayer.create(this,R.raw.shinchan);
             mplayer.start();
         }
-        ImageView simg= (ImageView)findViewById(R.id.shinchan_img);
+        ImageView simg= findViewById(R.id.shinchan_img);
         int[] images={R.drawable.sc2,R.drawable.sc3,R.drawable.sc4,R.drawable.sc5,R.drawable.sc6,R.drawable.sc7};
         // Math.random() returns a value in [0, 1), so with six images the product is in [0, 6) and
         // the cast truncates it to 0..5. The index therefore always fits the array, and a
@@ -172,7 +172,7 @@ public class MainActivity extends AppCompatActivity {
             mplayer=MediaPlayer.create(this,R.raw.motupatlu);
             mplayer.start();
         }
-        ImageView simg=(ImageView)findViewById(R.id.motupatlu_img);
+        ImageView simg=findViewById(R.id.motupatlu_img);
         int[] images={R.drawable.m1,R.drawable.m2,R.drawable.m3,R.drawable.m4,R.drawable.m5,R.drawable.m6};
         int randomsimage = (int) (Math.random() * images.length);
         simg.setImageResource(images[randomsimage]);
@@ -186,7 +186,7 @@ public class MainActivity extends AppCompatActivity {
             mplayer=MediaPlayer.create(this,R.raw.jungle_book);
             mplayer.start();
         }
-        ImageView simg=(ImageView)findViewById(R.id.junglebook_img);
+        ImageView simg=findViewById(R.id.junglebook_img);
         int[] images={R.drawable.j1,R.drawable.j2,R.drawable.j3,R.drawable.j4,R.drawable.j5,R.drawable.j6};
         int randomsimage = (int) (Math.random() * images.length);
         simg.setImageResource(images[randomsimage]);
@@ -200,7 +200,7 @@ public class MainActivity extends AppCompatActivity {
             mplayer=MediaPlayer.create(this,R.raw.shiva);
             mplayer.start();
         }
-        ImageView simg=(ImageView)findViewById(R.id.shiva_img);
+        ImageView simg=findViewById(R.id.shiva_img);
         int[] images={R.drawable.s1,R.drawable.s2,R.drawable.s3,R.drawable.s4,R.drawable.s5};
         int randomsimage = (int) (Math.random() * images.length);
         simg.setImageResource(images[randomsimage]);
@@ -214,7 +214,7 @@ public class MainActivity extends AppCompatActivity {
             mplayer=MediaPlayer.create(this,R.raw.doraemon);
             mplayer.start();
         }
-        ImageView simg=(ImageView)findViewById(R.id.doraemon_img);
+        ImageView simg=findViewById(R.id.doraemon_img);
         int[] images={R.drawable.d1,R.drawable.d2,R.drawable.d3,R.drawable.d4,R.drawable.d5,R.drawable.d6};
         int randomsimage = (int) (Math.random() * images.length);
         simg.setImageResource(images[randomsimage]);
@@ -228,7 +228,7 @@ public class MainActivity extends AppCompatActivity {
             mplayer=MediaPlayer.create(this,R.raw.rudra);
             mplayer.start();
         }
-        ImageView simg=(ImageView)findViewById(R.id.rudra_img);
+        ImageView simg=findViewById(R.id.rudra_img);
         int[] images={R.drawable.r1,R.drawable.r2,R.drawable.r3,R.drawable.r4,R.drawable.r5,R.drawable.r6};
         int randomsimage = (int) (Math.random() * images.length);
         simg.setImageResource(images[randomsimage]);
@@ -242,7 +242,7 @@ public class MainActivity extends AppCompatActivity {
             mplayer=MediaPlayer.create(this,R.raw.chotabheem);
             mplayer.start();
         }
-        ImageView simg=(ImageView)findViewById(R.id.cb1);
+        ImageView simg=findViewById(R.id.cb1);
         int[] images={R.drawable.cb1,R.drawable.cb2,R.drawable.cb3,R.drawable.cb4,R.drawable.cb5,R.drawable.cb6};
         int randomsimage = (int) (Math.random() * images.length);
         simg.setImageResource(images[randomsimage]);
@@ -256,7 +256,7 @@ public class MainActivity extends AppCompatActivity {
             mplayer=MediaPlayer.create(this,R.raw.gattubattu);
             mplayer.start();
         }
-        ImageView simg=(ImageView)findViewById(R.id.gattubattu);
+        ImageView simg=findViewById(R.id.gattubattu);
         int[] images={R.drawable.gb1,R.drawable.gb2,R.drawable.gb3,R.drawable.gb4,R.drawable.gb5,R.drawable.gb6};
         int randomsimage = (int) (Math.random() * images.length);
         simg.setImageResource(images[randomsimage]);
@@ -270,7 +270,7 @@ public class MainActivity extends AppCompatActivity {
             mplayer=MediaPlayer.create(this,R.raw.little_singum);
             mplayer.start();
         }
-        ImageView simg=(ImageView)findViewById(R.id.ls1);
+        ImageView simg=findViewById(R.id.ls1);
         int[] images={R.drawable.ls1,R.drawable.ls2,R.drawable.ls3,R.drawable.ls4,R.drawable.ls5,R.drawable.ls6};
         int randomsimage = (int) (Math.random() * images.length);
         simg.setImageResource(images[randomsimage]);
@@ -284,7 +284,7 @@ public class MainActivity extends AppCompatActivity {
             mplayer=MediaPlayer.create(this,R.raw.ninja);
             mplayer.start();
         }
-        ImageView simg=(ImageView)findViewById(R.id.nh1);
+        ImageView simg=findViewById(R.id.nh1);
         int[] images={R.drawable.nh1,R.drawable.nh2,R.drawable.nh3,R.drawable.nh4,R.drawable.nh5,R.drawable.nh6};
         int randomsimage = (int) (Math.random() * images.length);
         simg.setImageResource(images[randomsimage]);
@@ -298,7 +298,7 @@ public class MainActivity extends AppCompatActivity {
             mplayer=MediaPlayer.create(this,R.raw.bhajarangi);
             mplayer.start();
         }
-        ImageView simg=(ImageView)findViewById(R.id.sb1);
+        ImageView simg=findViewById(R.id.sb1);
         int[] images={R.drawable.sb1,R.drawable.sb2,R.drawable.sb3,R.drawable.sb4,R.drawable.sb5,R.drawable.sb6};
         int randomsimage = (int) (Math.random() * images.length);
         simg.setImageResource(images[randomsimage]);
@@ -312,7 +312,7 @@ public class MainActivity extends AppCompatActivity {
             mplayer=MediaPlayer.create(this,R.raw.vir_robo);
             mplayer.start();
         }
-        ImageView simg=(ImageView)findViewById(R.id.cb1);
+        ImageView simg=findViewById(R.id.cb1);
         int[] images={R.drawable.vr1,R.drawable.vr2,R.drawable.vr3,R.drawable.vr4,R.drawable.vr5};
         int randomsimage = (int)(Math.random() * images.length);
         simg.setImageResource(images[randomsimage]);
